@@ -1,0 +1,87 @@
+package belvolio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A new register has no signals; signalList() is an ordinary method, so it must be called to add a
+ * default one.
+ */
+public class register {
+
+    int currentSignal=0;
+    String name="";
+    String address="";
+    String description="";
+    signalList signals = new signalList();
+
+    public void setcurrentSignalid(int currentSignal) {
+        this.currentSignal=currentSignal;
+    }
+    public int getcurrentSignalid() {
+        return this.currentSignal;
+    }
+    public class signalList {
+            private List list= new ArrayList();
+            public void add(signal unknown){
+                list.add(unknown);
+            }
+            public signal set(int i, signal data){
+                return((signal)(list.set(i,data)));
+            }
+            public signal get(int i){
+               return((signal)(signal)(list.get(i)));
+            }
+
+            // inserts reserved signals into the gaps between defined bit ranges
+            public void fixlist() {
+                // Example: [31:16],[7:0] gets [15:8] inserted at index 1; [15:8] then finds [7:0]
+                // adjacent, and [7:0] ends at bit 0.
+                signal ref;
+                int maxbit=-1;
+                signal last;
+                int addsignal;
+                for(int i=0;i<list.size();i++) {
+                    addsignal=0;
+                    ref=(signal)(list.get(i));
+                    // The last signal needs no gap below it once it reaches bit 0.
+                    if(i==list.size()-1&&Integer.parseInt(ref.bitmin)==0)
+                        addsignal=1;
+                    maxbit=-1;
+                    for(int j=i+1;j<list.size();j++) {
+                        last=(signal)(list.get(j));
+                        // A later signal ending right below this one leaves no gap.
+                        if(Integer.parseInt(last.bitmax)==Integer.parseInt(ref.bitmin)-1) {
+                            addsignal=1;
+                            break;
+                        }
+                        // Highest later bit below this signal; staying at -1 makes the gap run
+                        // down to bit 0.
+                        if(Integer.parseInt(last.bitmax)>maxbit&&Integer.parseInt(last.bitmax)<Integer.parseInt(ref.bitmin))
+                            maxbit=Integer.parseInt(last.bitmax);
+                    }
+                        if(addsignal==0) {
+                            signal tmp=new signal();
+                            tmp.bitmax=""+ (Integer.parseInt(ref.bitmin)-1);
+                            tmp.bitmin=""+ (maxbit+1);
+                            // The loop rereads size, so the inserted signal is visited next.
+                            // Non-numeric bit strings throw NumberFormatException.
+                            list.add(i+1,tmp);
+                        }
+                }
+            }
+            public int size() {
+                return (list.size());
+            }
+            /**
+             * Appends one default signal covering 31:0.
+             */
+            public void signalList(){
+                signal init=new signal();
+                list.add(init);
+            }
+
+       }
+
+
+}
