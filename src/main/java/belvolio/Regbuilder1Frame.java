@@ -2,14 +2,31 @@ package belvolio;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.table.AbstractTableModel;
 
 /**
  * The main window: it holds the program's preferences, its one description and the log, and
- * starts every job.
+ * starts every job. The tables and fields edit the current module, register and signal.
  */
 public class Regbuilder1Frame extends JFrame {
 
@@ -18,11 +35,326 @@ public class Regbuilder1Frame extends JFrame {
     logger log = new logger();
     JEditorPane logPane = new JEditorPane("text/html", log.print_log());
 
+    JTextField moduleName = new JTextField(12);
+    JTextField moduleDescription = new JTextField(40);
+
+    listModel registerModel = new listModel("Name", "Address", "Description") {
+        public int getRowCount() {
+            return data.getcurrentModule().registers.size();
+        }
+        public Object getValueAt(int row, int column) {
+            register reg = data.getcurrentModule().registers.get(row);
+            return new Object[] {reg.name, reg.address, reg.description}[column];
+        }
+        public void setValueAt(Object value, int row, int column) {
+            register reg = data.getcurrentModule().registers.get(row);
+            switch (column) {
+                case 0 -> reg.name = (String) value;
+                case 1 -> reg.address = (String) value;
+                default -> reg.description = (String) value;
+            }
+        }
+    };
+    JTable registerTable = new JTable(registerModel);
+
+    listModel signalModel = new listModel("Name", "Bit max", "Bit min", "Reset value", "Type", "Description") {
+        public int getRowCount() {
+            return registerTable.getSelectedRow() < 0 ? 0 : data.getcurrentRegister().signals.size();
+        }
+        public Object getValueAt(int row, int column) {
+            signal sig = data.getcurrentRegister().signals.get(row);
+            return new Object[] {sig.name, sig.bitmax, sig.bitmin, sig.resetvalue, sig.signalType, sig.description}[column];
+        }
+        public void setValueAt(Object value, int row, int column) {
+            signal sig = data.getcurrentRegister().signals.get(row);
+            switch (column) {
+                case 0 -> sig.name = (String) value;
+                case 1 -> sig.bitmax = (String) value;
+                case 2 -> sig.bitmin = (String) value;
+                case 3 -> sig.resetvalue = (String) value;
+                case 4 -> sig.signalType = (String) value;
+                default -> sig.description = (String) value;
+            }
+        }
+    };
+    JTable signalTable = new JTable(signalModel);
+
+    listModel valueModel = new listModel("Value", "Description", "Valid") {
+        public int getRowCount() {
+            return signalTable.getSelectedRow() < 0 ? 0 : data.getcurrentSignal().values.size();
+        }
+        public Object getValueAt(int row, int column) {
+            validValue val = data.getcurrentSignal().values.get(row);
+            return new Object[] {val.value, val.description, val.valid}[column];
+        }
+        public void setValueAt(Object value, int row, int column) {
+            validValue val = data.getcurrentSignal().values.get(row);
+            switch (column) {
+                case 0 -> val.value = (String) value;
+                case 1 -> val.description = (String) value;
+                default -> val.valid = (Boolean) value;
+            }
+        }
+        public Class getColumnClass(int column) {
+            return column == 2 ? Boolean.class : String.class;
+        }
+    };
+    JTable valueTable = new JTable(valueModel);
+
+    Field[] flagFields = flags.class.getDeclaredFields();
+    JCheckBox[] flagBoxes = new JCheckBox[flagFields.length];
+    JComboBox<Object> fifoType = new JComboBox<>(new Object[] {"", FIFOtypes.linear, FIFOtypes.circular});
+    JSpinner fifoDepth = new JSpinner(new SpinnerNumberModel(0, 0, null, 1));
+    JSpinner fifoWidth = new JSpinner(new SpinnerNumberModel(0, 0, null, 1));
+    JCheckBox fifoSynchronous = new JCheckBox("Synchronous");
+    JSpinner fifoUpper = new JSpinner(new SpinnerNumberModel(0, 0, null, 1));
+    JSpinner fifoLower = new JSpinner(new SpinnerNumberModel(0, 0, null, 1));
+    /** Set while the selected signal is copied into the controls, so their listeners keep still. */
+    boolean showing;
+    JPanel signalPanel = new JPanel(new BorderLayout());
+
+    JButton addRegister = button("Add register", this::addRegister);
+    JButton removeRegister = button("Remove register", this::removeRegister);
+    JButton addSignal = button("Add signal", this::addSignal);
+    JButton fillReserved = button("Fill reserved", this::fillReserved);
+    JButton addValue = button("Add value", this::addValue);
+
     public Regbuilder1Frame() {
         super("Register builder");
+        JPanel modulePanel = new JPanel();
+        modulePanel.add(new JLabel("Module"));
+        modulePanel.add(moduleName);
+        modulePanel.add(new JLabel("Description"));
+        modulePanel.add(moduleDescription);
+        bind(moduleName, text -> data.getcurrentModule().name = text);
+        bind(moduleDescription, text -> data.getcurrentModule().description = text);
+        add(modulePanel, BorderLayout.NORTH);
+
+        registerTable.getSelectionModel().addListSelectionListener(e -> {
+            if (registerTable.getSelectedRow() >= 0) {
+                data.getcurrentModule().setcurrentRegisterid(registerTable.getSelectedRow());
+            }
+            signalModel.fireTableDataChanged();
+            showSignal();
+        });
+        signalTable.getSelectionModel().addListSelectionListener(e -> {
+            if (signalTable.getSelectedRow() >= 0) {
+                data.getcurrentRegister().setcurrentSignalid(signalTable.getSelectedRow());
+            }
+            showSignal();
+        });
+
+        JPanel flagPanel = new JPanel(new GridLayout(0, 4));
+        flagPanel.setBorder(BorderFactory.createTitledBorder("Flags"));
+        for (int i = 0; i < flagFields.length; i++) {
+            flagBoxes[i] = new JCheckBox(flagFields[i].getName());
+            flagBoxes[i].addActionListener(e -> copyFlags(true));
+            flagPanel.add(flagBoxes[i]);
+        }
+        JPanel fifoPanel = new JPanel(new GridLayout(0, 4));
+        fifoPanel.setBorder(BorderFactory.createTitledBorder("FIFO component"));
+        JComponent[] fifoFields = {fifoType, fifoDepth, fifoWidth, fifoSynchronous, fifoUpper, fifoLower};
+        String[] fifoLabels = {"Type", "Depth", "Width", "", "Upper threshold", "Lower threshold"};
+        for (int i = 0; i < fifoFields.length; i++) {
+            fifoPanel.add(new JLabel(fifoLabels[i]));
+            fifoPanel.add(fifoFields[i]);
+        }
+        fifoType.addActionListener(e -> setFifo());
+        fifoSynchronous.addActionListener(e -> setFifo());
+        for (JSpinner spinner : new JSpinner[] {fifoDepth, fifoWidth, fifoUpper, fifoLower}) {
+            spinner.addChangeListener(e -> setFifo());
+        }
+        signalPanel.add(flagPanel, BorderLayout.NORTH);
+        signalPanel.add(fifoPanel);
+        signalPanel.add(tablePanel("Valid values", valueTable, addValue), BorderLayout.SOUTH);
+        signalPanel.setVisible(false);
+
+        JPanel tables = new JPanel(new GridLayout(1, 2));
+        JPanel left = new JPanel(new GridLayout(2, 1));
+        left.add(tablePanel("Registers", registerTable, addRegister, removeRegister));
+        left.add(tablePanel("Signals", signalTable, addSignal, fillReserved));
+        tables.add(left);
+        tables.add(signalPanel);
+        add(tables);
+
         logPane.setEditable(false);
         JScrollPane logScroll = new JScrollPane(logPane);
         logScroll.setPreferredSize(new Dimension(900, 120));
         add(logScroll, BorderLayout.SOUTH);
+        refresh();
+    }
+
+    /** A table model whose cells are all editable; the subclass reads and writes the data. */
+    abstract static class listModel extends AbstractTableModel {
+        private final String[] columns;
+
+        listModel(String... columns) {
+            this.columns = columns;
+        }
+        public int getColumnCount() {
+            return columns.length;
+        }
+        public String getColumnName(int column) {
+            return columns[column];
+        }
+        public boolean isCellEditable(int row, int column) {
+            return true;
+        }
+    }
+
+    static JButton button(String text, Runnable action) {
+        JButton button = new JButton(text);
+        button.addActionListener(e -> action.run());
+        return button;
+    }
+
+    static JPanel tablePanel(String title, JTable table, JButton... buttons) {
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.setBorder(BorderFactory.createTitledBorder(title));
+        table.setPreferredScrollableViewportSize(new Dimension(450, 120));
+        table.putClientProperty("terminateEditOnFocusLost", true);
+        panel.add(new JScrollPane(table));
+        JPanel row = new JPanel();
+        for (JButton button : buttons) {
+            row.add(button);
+        }
+        panel.add(row, BorderLayout.SOUTH);
+        return panel;
+    }
+
+    /** Hands every change of the field's text to target. */
+    static void bind(JTextField field, Consumer<String> target) {
+        field.getDocument().addDocumentListener(new DocumentListener() {
+            public void insertUpdate(DocumentEvent e) {
+                target.accept(field.getText());
+            }
+            public void removeUpdate(DocumentEvent e) {
+                target.accept(field.getText());
+            }
+            public void changedUpdate(DocumentEvent e) {
+            }
+        });
+    }
+
+    /** Adds msg to the log and shows the whole log again. */
+    void print(String msg) {
+        logPane.setText(log.add_print(msg));
+    }
+
+    /** Shows the description anew, from the module down; no register stays selected. */
+    void refresh() {
+        moduleName.setText(data.getcurrentModule().name);
+        moduleDescription.setText(data.getcurrentModule().description);
+        registerTable.clearSelection();
+        registerModel.fireTableDataChanged();
+    }
+
+    /** Shows the selected signal's flags, FIFO component and valid values, or hides them. */
+    void showSignal() {
+        signalPanel.setVisible(signalTable.getSelectedRow() >= 0);
+        if (signalPanel.isVisible()) {
+            showing = true;
+            copyFlags(false);
+            signal.components components = data.getcurrentSignal().components;
+            signal.components.fifo fifo = components.fifo != null ? components.fifo : components.new fifo();
+            fifoType.setSelectedItem(components.type != null ? components.type : "");
+            fifoDepth.setValue(fifo.depth);
+            fifoWidth.setValue(fifo.width);
+            fifoSynchronous.setSelected(fifo.synchronous);
+            fifoUpper.setValue(fifo.threshold.upper);
+            fifoLower.setValue(fifo.threshold.lower);
+            showing = false;
+        }
+        valueModel.fireTableDataChanged();
+    }
+
+    /** Copies the check boxes into the selected signal's flags, or those flags into the boxes. */
+    void copyFlags(boolean toSignal) {
+        try {
+            for (int i = 0; i < flagFields.length; i++) {
+                if (toSignal) {
+                    flagFields[i].setBoolean(data.getcurrentSignal().flags, flagBoxes[i].isSelected());
+                } else {
+                    flagBoxes[i].setSelected(flagFields[i].getBoolean(data.getcurrentSignal().flags));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Copies the FIFO controls into the selected signal, creating its fifo on the first change. */
+    void setFifo() {
+        if (showing) {
+            return;
+        }
+        signal.components components = data.getcurrentSignal().components;
+        if (components.fifo == null) {
+            components.fifo = components.new fifo();
+        }
+        components.type = fifoType.getSelectedItem() instanceof FIFOtypes type ? type : null;
+        components.fifo.depth = (Integer) fifoDepth.getValue();
+        components.fifo.width = (Integer) fifoWidth.getValue();
+        components.fifo.synchronous = fifoSynchronous.isSelected();
+        components.fifo.threshold.upper = (Integer) fifoUpper.getValue();
+        components.fifo.threshold.lower = (Integer) fifoLower.getValue();
+    }
+
+    /** True when a register is selected; otherwise the log says so. */
+    boolean registerSelected() {
+        if (registerTable.getSelectedRow() < 0) {
+            print("No register selected");
+        }
+        return registerTable.getSelectedRow() >= 0;
+    }
+
+    void addRegister() {
+        register reg = new register();
+        reg.signals.signalList();
+        data.getcurrentModule().registers.add(reg);
+        registerModel.fireTableDataChanged();
+        int last = registerModel.getRowCount() - 1;
+        registerTable.setRowSelectionInterval(last, last);
+    }
+
+    void removeRegister() {
+        if (registerSelected()) {
+            print("Removed register " + data.removeRegister(data.getcurrentRegisterid()).name);
+            registerModel.fireTableDataChanged();
+        }
+    }
+
+    void addSignal() {
+        if (registerSelected()) {
+            data.getcurrentRegister().signals.signalList();
+            signalModel.fireTableDataChanged();
+        }
+    }
+
+    /** Fills the gaps on a copy of the list, which takes its place only when every bit is a number. */
+    void fillReserved() {
+        if (registerSelected()) {
+            register reg = data.getcurrentRegister();
+            register.signalList filled = reg.new signalList();
+            for (int i = 0; i < reg.signals.size(); i++) {
+                filled.add(reg.signals.get(i));
+            }
+            try {
+                filled.fixlist();
+                reg.signals = filled;
+            } catch (NumberFormatException e) {
+                print("Bits that are not numbers, nothing filled: " + e.getMessage());
+            }
+            signalModel.fireTableDataChanged();
+        }
+    }
+
+    void addValue() {
+        try {
+            data.getcurrentSignal().values.valueList();
+        } catch (NumberFormatException e) {
+            print("Bits that are not numbers, no value added: " + e.getMessage());
+        }
+        valueModel.fireTableDataChanged();
     }
 }
