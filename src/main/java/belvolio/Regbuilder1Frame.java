@@ -3,6 +3,10 @@ package belvolio;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
@@ -12,9 +16,12 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -23,6 +30,9 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.AbstractTableModel;
+
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.XStreamException;
 
 /**
  * The main window: it holds the program's preferences, its one description and the log, and
@@ -34,6 +44,8 @@ public class Regbuilder1Frame extends JFrame {
     dataProcessor data = new dataProcessor(pref.getuname(), pref.getcname(), pref.getemail());
     logger log = new logger();
     JEditorPane logPane = new JEditorPane("text/html", log.print_log());
+    /** Writes and reads the description as the XML that a .hdd file holds. */
+    XStream xstream = new XStream();
 
     JTextField moduleName = new JTextField(12);
     JTextField moduleDescription = new JTextField(40);
@@ -118,14 +130,23 @@ public class Regbuilder1Frame extends JFrame {
     JButton addSignal = button("Add signal", this::addSignal);
     JButton fillReserved = button("Fill reserved", this::fillReserved);
     JButton addValue = button("Add value", this::addValue);
+    JButton openFile = button("Open…", this::openFile);
+    JButton saveFile = button("Save…", this::saveFile);
+    JButton editPreferences = button("Preferences…", this::editPreferences);
+    JButton clearLog = button("Clear log", this::clearLog);
 
     public Regbuilder1Frame() {
         super("Register builder");
+        xstream.allowTypesByWildcard(new String[] {"belvolio.**"});
         JPanel modulePanel = new JPanel();
+        for (JButton button : new JButton[] {openFile, saveFile, editPreferences, clearLog}) {
+            modulePanel.add(button);
+        }
         modulePanel.add(new JLabel("Module"));
         modulePanel.add(moduleName);
         modulePanel.add(new JLabel("Description"));
         modulePanel.add(moduleDescription);
+        moduleDescription.setColumns(25);
         bind(moduleName, text -> data.getcurrentModule().name = text);
         bind(moduleDescription, text -> data.getcurrentModule().description = text);
         add(modulePanel, BorderLayout.NORTH);
@@ -356,5 +377,75 @@ public class Regbuilder1Frame extends JFrame {
             print("Bits that are not numbers, no value added: " + e.getMessage());
         }
         valueModel.fireTableDataChanged();
+    }
+
+    /** Asks for a .hdd file to open or to save to; null when the user cancels. */
+    File chooseFile(boolean save) {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(new UIfilefilter());
+        int answer = save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
+        return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+    }
+
+    void openFile() {
+        File file = chooseFile(false);
+        if (file != null) {
+            open(file);
+        }
+    }
+
+    void saveFile() {
+        File file = chooseFile(true);
+        if (file != null) {
+            save(new UIfilefilter().accept(file) ? file : new File(file.getPath() + ".hdd"));
+        }
+    }
+
+    /** Replaces the description with the one the file holds, or keeps it when the file holds none. */
+    void open(File file) {
+        try {
+            data = (dataProcessor) xstream.fromXML(file);
+            refresh();
+            print("Opened " + file);
+        } catch (XStreamException | ClassCastException e) {
+            print("Kept the description: " + file + " holds no description (" + e.getClass().getSimpleName() + ")");
+        }
+    }
+
+    void save(File file) {
+        try (OutputStream out = new FileOutputStream(file)) {
+            xstream.toXML(data, out);
+            print("Saved " + file);
+        } catch (IOException e) {
+            print("Not saved: " + e.getMessage());
+        }
+    }
+
+    void editPreferences() {
+        JTextField user = new JTextField(pref.getuname(), 25);
+        JTextField company = new JTextField(pref.getcname());
+        JTextField mail = new JTextField(pref.getemail());
+        JTextField server = new JTextField(pref.getserver());
+        JCheckBox proxyRequired = new JCheckBox("Proxy required", pref.isproxy());
+        JTextField proxy = new JTextField(pref.getproxy());
+        JTextField port = new JTextField(pref.getport());
+        JCheckBox proxyAuthentication = new JCheckBox("Proxy authentication", pref.isproxyAuthentication());
+        JTextField proxyUser = new JTextField(pref.getProxyUserName());
+        JPasswordField proxyPassword = new JPasswordField(pref.getProxyPassword());
+        Object[] fields = {"User name", user, "Company name", company, "E-mail", mail, "Server", server,
+            proxyRequired, "Proxy URL", proxy, "Proxy port", port, proxyAuthentication,
+            "Proxy user name", proxyUser, "Proxy password", proxyPassword};
+        if (JOptionPane.showConfirmDialog(this, fields, "Preferences", JOptionPane.OK_CANCEL_OPTION,
+                JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+            pref.savepref(user.getText(), company.getText(), mail.getText(), proxy.getText(), port.getText(),
+                proxyRequired.isSelected(), server.getText(), proxyAuthentication.isSelected(),
+                proxyUser.getText(), new String(proxyPassword.getPassword()));
+            logPane.setText(log.print_log());
+        }
+    }
+
+    void clearLog() {
+        log.clear();
+        logPane.setText(log.print_log());
     }
 }

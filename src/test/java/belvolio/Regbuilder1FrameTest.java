@@ -3,20 +3,35 @@ package belvolio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.prefs.Preferences;
+
+import javax.swing.SwingUtilities;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class Regbuilder1FrameTest {
 
     Regbuilder1Frame frame;
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Before
     public void newDescription() throws Exception {
         frame = Regbuilder1AppTest.frame();
-        frame.data = new dataProcessor("user", "company", "user@example.invalid");
-        frame.refresh();
+        // on the event thread, so that no paint meets the old tables over the new description
+        SwingUtilities.invokeAndWait(() -> {
+            frame.data = new dataProcessor("user", "company", "user@example.invalid");
+            frame.refresh();
+        });
     }
 
     String log() {
@@ -92,5 +107,48 @@ public class Regbuilder1FrameTest {
         frame.signalTable.setRowSelectionInterval(0, 0);
         assertFalse(frame.flagBoxes[4].isSelected());
         assertEquals(0, frame.fifoDepth.getValue());
+    }
+
+    @Test
+    public void savedDescriptionOpensWhole() throws Exception {
+        registerWithSignals("31", "16");
+        frame.fillReserved.doClick();
+        registerWithSignals("7", "0");
+        frame.signalTable.setRowSelectionInterval(0, 0);
+        frame.flagBoxes[4].doClick();
+        File file = folder.newFile("map.hdd");
+        frame.save(file);
+
+        newDescription();
+        frame.open(file);
+        assertEquals(2, frame.registerTable.getRowCount());
+        assertEquals(2, frame.data.getcurrentModule().registers.get(0).signals.size());
+        assertEquals("15", frame.data.getcurrentModule().registers.get(0).signals.get(1).bitmax);
+        assertTrue(frame.data.getcurrentModule().registers.get(1).signals.get(0).flags.Rread);
+        assertTrue(log().contains("Opened " + file));
+    }
+
+    @Test
+    public void fileWithoutDescriptionKeepsTheCurrentOne() throws Exception {
+        dataProcessor current = frame.data;
+        File text = folder.newFile("notes.hdd");
+        Files.writeString(text.toPath(), "plain notes");
+        frame.open(text);
+        File other = folder.newFile("string.hdd");
+        Files.writeString(other.toPath(), "<string>no description</string>");
+        frame.open(other);
+        assertSame(current, frame.data);
+        assertTrue(log().contains("Kept the description: " + other));
+    }
+
+    @Test
+    public void savedPreferencesAreReadBack() {
+        new preferences().savepref("Ann", "Acme", "ann@example.invalid", "127.0.0.1", "3128", true,
+            "http://127.0.0.1:1/", true, "ann", "secret");
+        preferences read = new preferences();
+        assertEquals("Ann", read.getuname());
+        assertEquals("3128", read.getport());
+        assertTrue(read.isproxyAuthentication());
+        assertEquals("secret", Preferences.userRoot().node("/com/dyu-tech").get("proxypassword", null));
     }
 }
