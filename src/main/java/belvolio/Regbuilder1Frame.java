@@ -6,7 +6,14 @@ import java.awt.GridLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
@@ -31,6 +38,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.AbstractTableModel;
 
+import application.Task;
+
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.XStreamException;
 
@@ -38,7 +47,7 @@ import com.thoughtworks.xstream.XStreamException;
  * The main window: it holds the program's preferences, its one description and the log, and
  * starts every job. The tables and fields edit the current module, register and signal.
  */
-public class Regbuilder1Frame extends JFrame {
+public class Regbuilder1Frame extends JFrame implements server {
 
     preferences pref = new preferences();
     dataProcessor data = new dataProcessor(pref.getuname(), pref.getcname(), pref.getemail());
@@ -47,8 +56,8 @@ public class Regbuilder1Frame extends JFrame {
     /** Writes and reads the description as the XML that a .hdd file holds. */
     XStream xstream = new XStream();
 
-    JTextField moduleName = new JTextField(12);
-    JTextField moduleDescription = new JTextField(40);
+    JTextField moduleName = new JTextField(10);
+    JTextField moduleDescription = new JTextField(16);
 
     listModel registerModel = new listModel("Name", "Address", "Description") {
         public int getRowCount() {
@@ -134,19 +143,16 @@ public class Regbuilder1Frame extends JFrame {
     JButton saveFile = button("Save…", this::saveFile);
     JButton editPreferences = button("Preferences…", this::editPreferences);
     JButton clearLog = button("Clear log", this::clearLog);
+    JButton sendToServer = button("Send to server", this::sendToServer);
 
     public Regbuilder1Frame() {
         super("Register builder");
         xstream.allowTypesByWildcard(new String[] {"belvolio.**"});
         JPanel modulePanel = new JPanel();
-        for (JButton button : new JButton[] {openFile, saveFile, editPreferences, clearLog}) {
-            modulePanel.add(button);
+        for (JComponent part : new JComponent[] {openFile, saveFile, editPreferences, clearLog, sendToServer,
+                new JLabel("Module"), moduleName, new JLabel("Description"), moduleDescription}) {
+            modulePanel.add(part);
         }
-        modulePanel.add(new JLabel("Module"));
-        modulePanel.add(moduleName);
-        modulePanel.add(new JLabel("Description"));
-        modulePanel.add(moduleDescription);
-        moduleDescription.setColumns(25);
         bind(moduleName, text -> data.getcurrentModule().name = text);
         bind(moduleDescription, text -> data.getcurrentModule().description = text);
         add(modulePanel, BorderLayout.NORTH);
@@ -447,5 +453,45 @@ public class Regbuilder1Frame extends JFrame {
     void clearLog() {
         log.clear();
         logPane.setText(log.print_log());
+    }
+
+    void sendToServer() {
+        Regbuilder1App.getApplication().getContext().getTaskService().execute(server_processing(xstream.toXML(data), data.email));
+    }
+
+    /**
+     * POSTs msg to the server of the preferences, through their proxy when one is required; the
+     * reply is the Task's result, and the reply or the failure goes to the log.
+     */
+    public Task server_processing(String msg, String from) {
+        return new Task<String, Void>(Regbuilder1App.getApplication()) {
+            protected String doInBackground() throws IOException {
+                Proxy proxy = Proxy.NO_PROXY;
+                if (pref.isproxy()) {
+                    proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(pref.getproxy(), Integer.parseInt(pref.getport())));
+                }
+                HttpURLConnection connection = (HttpURLConnection) new URL(pref.getserver()).openConnection(proxy);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("From", from);
+                if (pref.isproxy() && pref.isproxyAuthentication()) {
+                    String login = pref.getProxyUserName() + ":" + pref.getProxyPassword();
+                    connection.setRequestProperty("Proxy-Authorization",
+                        "Basic " + Base64.getEncoder().encodeToString(login.getBytes(StandardCharsets.UTF_8)));
+                }
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(msg.getBytes(StandardCharsets.UTF_8));
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+            protected void succeeded(String reply) {
+                print(reply);
+            }
+            protected void failed(Throwable cause) {
+                print("Not sent: " + cause);
+            }
+        };
     }
 }

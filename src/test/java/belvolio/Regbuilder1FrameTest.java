@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutionException;
 import java.util.prefs.Preferences;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
+
+import application.Task;
+import regbuilder.registerBuilderServer;
 
 public class Regbuilder1FrameTest {
 
@@ -27,11 +35,15 @@ public class Regbuilder1FrameTest {
     @Before
     public void newDescription() throws Exception {
         frame = Regbuilder1AppTest.frame();
-        // on the event thread, so that no paint meets the old tables over the new description
-        SwingUtilities.invokeAndWait(() -> {
-            frame.data = new dataProcessor("user", "company", "user@example.invalid");
-            frame.refresh();
-        });
+        // hidden, so that no paint on the event thread meets the tables while a test changes them
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(false));
+        frame.data = new dataProcessor("user", "company", "user@example.invalid");
+        frame.refresh();
+    }
+
+    @AfterClass
+    public static void showAgain() throws Exception {
+        SwingUtilities.invokeAndWait(() -> Regbuilder1App.getApplication().getMainFrame().setVisible(true));
     }
 
     String log() {
@@ -150,5 +162,48 @@ public class Regbuilder1FrameTest {
         assertEquals("3128", read.getport());
         assertTrue(read.isproxyAuthentication());
         assertEquals("secret", Preferences.userRoot().node("/com/dyu-tech").get("proxypassword", null));
+    }
+
+    /** Sends a description with one register to the server of the preferences, as Send to server does. */
+    Object send(String server, boolean proxy, String proxyPort) throws Exception {
+        frame.pref.savepref("Ann", "Acme", "ann@example.invalid", "127.0.0.1", proxyPort, proxy, server, true, "ann", "secret");
+        frame.addRegister.doClick();
+        frame.clearLog.doClick();
+        Task task = frame.server_processing(frame.xstream.toXML(frame.data), "ann@example.invalid");
+        Regbuilder1App.getApplication().getContext().getTaskService().execute(task);
+        try {
+            return task.get();
+        } finally {
+            // the reply or the failure reaches the log on the event thread, after get returns
+            for (int i = 0; i < 50 && logger.comment.size() == 0; i++) {
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @Test
+    public void serverReplyNamesTheSender() throws Exception {
+        HttpServer standIn = registerBuilderServer.start(0);
+        try {
+            String port = "" + standIn.getAddress().getPort();
+            Object reply = send("http://127.0.0.1:" + port + "/", false, "8080");
+            assertEquals("Received 1 registers from ann@example.invalid\n", reply);
+            assertTrue(log().contains(reply.toString()));
+
+            reply = send("http://regbuilder.example/", true, port);
+            assertTrue(reply.toString().contains("as proxy for http://regbuilder.example/, proxy user ann"));
+        } finally {
+            standIn.stop(0);
+        }
+    }
+
+    @Test
+    public void unreachableServerIsLogged() throws Exception {
+        try {
+            send("http://127.0.0.1:1/", false, "8080");
+            fail();
+        } catch (ExecutionException e) {
+            assertTrue(log().contains("Not sent: java.net.ConnectException"));
+        }
     }
 }
