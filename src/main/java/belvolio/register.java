@@ -44,18 +44,18 @@ public class register {
                 for(int i=0;i<list.size();i++) {
                     addsignal=0;
                     ref=(signal)(list.get(i));
-                    // The last signal needs no gap below it once it reaches bit 0.
-                    if(i==list.size()-1&&Integer.parseInt(ref.bitmin)==0)
+                    // A signal that reaches bit 0 needs no gap below it.
+                    if(Integer.parseInt(ref.bitmin)==0)
                         addsignal=1;
                     maxbit=-1;
-                    for(int j=i+1;j<list.size();j++) {
+                    for(int j=0;j<list.size();j++) {
                         last=(signal)(list.get(j));
-                        // A later signal ending right below this one leaves no gap.
+                        // Another signal, before or after, ending right below this one leaves no gap.
                         if(Integer.parseInt(last.bitmax)==Integer.parseInt(ref.bitmin)-1) {
                             addsignal=1;
                             break;
                         }
-                        // Highest later bit below this signal; staying at -1 makes the gap run
+                        // Highest other bit below this signal; staying at -1 makes the gap run
                         // down to bit 0.
                         if(Integer.parseInt(last.bitmax)>maxbit&&Integer.parseInt(last.bitmax)<Integer.parseInt(ref.bitmin))
                             maxbit=Integer.parseInt(last.bitmax);

@@ -79,7 +79,7 @@ public class Regbuilder1FrameTest {
         assertTrue(log().endsWith("No register selected<br/></body></html>"));
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void fillReservedFillsTheGapOrLeavesTheListAsItWas() {
         registerWithSignals("31", "16");
         frame.fillReserved.doClick();
@@ -87,6 +87,13 @@ public class Regbuilder1FrameTest {
         assertEquals(2, signals.size());
         assertEquals("15", signals.get(1).bitmax);
         assertEquals("0", signals.get(1).bitmin);
+
+        // low bits first: 7:0 needs no gap below it, and 31:16 finds it, so the gap is 15:8
+        registerWithSignals("7", "0", "31", "16");
+        frame.fillReserved.doClick();
+        signals = frame.data.getcurrentRegister().signals;
+        assertEquals(3, signals.size());
+        assertEquals("8", signals.get(2).bitmin);
 
         // fixlist inserts 23:16 before it meets the bad bit, so the copy is what keeps the list whole
         registerWithSignals("31", "24", "15", "8", "7", "x");
