@@ -43,7 +43,7 @@ public class dataProcessor {
         register reg = (mod.registers.get(mod.currentRegister));
         // The module needs a register at currentRegister and that register a signal at
         // currentSignal, or get throws.
-        return(modules.get(this.currentModule).registers.get(mod.currentRegister).signals.get(reg.currentSignal));
+        return(reg.signals.get(reg.currentSignal));
     }
 
     public int getcurrentRegisterid() {
@@ -80,7 +80,7 @@ public class dataProcessor {
         }
 
         public module get(int i) {
-            return ((module) ((module) (list.get(i))));
+            return ((module) (list.get(i)));
 
         }
 

@@ -45,10 +45,10 @@ public class module {
             return((register)(list.set(i,data)));
         }
         public register get(int i){
-            return((register)(register)(list.get(i)));
+            return((register)(list.get(i)));
         }
         public register del(int i){
-            return((register)(register)list.remove(i));
+            return((register)list.remove(i));
         }
         public int size(){
             return(list.size());

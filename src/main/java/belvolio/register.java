@@ -30,7 +30,7 @@ public class register {
                 return((signal)(list.set(i,data)));
             }
             public signal get(int i){
-               return((signal)(signal)(list.get(i)));
+               return((signal)(list.get(i)));
             }
 
             // inserts reserved signals into the gaps between defined bit ranges

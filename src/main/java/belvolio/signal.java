@@ -45,11 +45,11 @@ public class signal {
         }
 
         public validValue set(int i, validValue data) {
-            return ((validValue)(validValue) (list.set(i, data)));
+            return ((validValue) (list.set(i, data)));
         }
 
         public validValue get(int i) {
-            return ((validValue) (validValue) (list.get(i)));
+            return ((validValue) (list.get(i)));
 
         }
 
