@@ -159,16 +159,15 @@ public boolean isproxyAuthentication() {
 
        // first run: store default values and create the marker node
        if (!Preferences.userRoot().nodeExists(COPYLEGAL)) {
-           pref.put("username", "Demo user");
-           pref.put("companyname", "company name");
-           pref.put("email", "email@domain.com");
-           pref.put("proxyurl","");
-           pref.put("proxyport","8080");
-           String name = "http://regbuilder.example/";
-           pref.put(name,name);
-           pref.putBoolean("proxyauthentication",false);
-           pref.put("proxyusername","");
-           pref.put("proxypassword","");
+           pref.put(USERNAME, "Demo user");
+           pref.put(COMPANYNAME, "company name");
+           pref.put(EMAIL, "email@domain.com");
+           pref.put(PROXYURL,"");
+           pref.put(PROXYPORT,"8080");
+           pref.put(SERVER,SERVER);
+           pref.putBoolean(PROXYAUTHENTICATION,false);
+           pref.put(PROXYUSERNAME,"");
+           pref.put(PROXYPASSWORD,"");
 
            // Creating the marker node makes later runs skip the default values.
            Preferences.userRoot().node(COPYLEGAL);
