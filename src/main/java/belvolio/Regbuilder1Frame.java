@@ -337,7 +337,7 @@ public class Regbuilder1Frame extends JFrame implements server {
 
     void addRegister() {
         register reg = new register();
-        reg.signals.signalList();
+        reg.signals.addDefault();
         data.getcurrentModule().registers.add(reg);
         registerModel.fireTableDataChanged();
         int last = registerModel.getRowCount() - 1;
@@ -353,7 +353,7 @@ public class Regbuilder1Frame extends JFrame implements server {
 
     void addSignal() {
         if (registerSelected()) {
-            data.getcurrentRegister().signals.signalList();
+            data.getcurrentRegister().signals.addDefault();
             signalModel.fireTableDataChanged();
         }
     }
@@ -378,7 +378,7 @@ public class Regbuilder1Frame extends JFrame implements server {
 
     void addValue() {
         try {
-            data.getcurrentSignal().values.valueList();
+            data.getcurrentSignal().values.addAllValues();
         } catch (NumberFormatException e) {
             print("Bits that are not numbers, no value added: " + e.getMessage());
         }

@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A new register has no signals; signalList() is an ordinary method, so it must be called to add a
- * default one.
+ * A new register has no signals; signals.addDefault() adds a default one.
  */
 public class register {
 
@@ -76,7 +75,7 @@ public class register {
             /**
              * Appends one default signal covering 31:0.
              */
-            public void signalList(){
+            public void addDefault(){
                 signal init=new signal();
                 list.add(init);
             }

@@ -57,10 +57,10 @@ public class signal {
             return list.size();
         }
         /**
-         * Ordinary method, so values starts empty. For bits 31:0 the value is
+         * Adds the entry for all possible values; values starts empty. For bits 31:0 the value is
          * "0x1.fffffffcp30:0x0.0p0", the hex form of 2^31-1 and 2^0-1.
          */
-        public void valueList(){
+        public void addAllValues(){
             validValue ref=new validValue();
             ref.valid=true;
             ref.value= Double.toHexString(Math.pow(2,Double.parseDouble(bitmax)) - 1) + ":" + Double.toHexString(Math.pow(2,Double.parseDouble(bitmin)) - 1);

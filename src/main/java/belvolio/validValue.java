@@ -3,12 +3,7 @@ package belvolio;
 public class validValue {
     String value;
     String description;
+    /** Stays null until set. */
     Boolean valid;
-    /**
-     * Ordinary void method, not a constructor, so valid stays null until set.
-     */
-    public void validValue(){
-
-    }
 
 }
