@@ -70,9 +70,9 @@ public class dataProcessor {
 
         private List list = new ArrayList();
 
-        public void add(module unknown) {
+        public void add(module mod) {
 
-            list.add(unknown);
+            list.add(mod);
         }
 
         public module set(int i, module data) {

@@ -38,8 +38,8 @@ public class module {
      */
     public class registerList {
         private List list= new ArrayList();
-        public void add(register unknown){
-            list.add(unknown);
+        public void add(register reg){
+            list.add(reg);
         }
         public register set(int i, register data){
             return((register)(list.set(i,data)));

@@ -22,8 +22,8 @@ public class register {
     }
     public class signalList {
             private List list= new ArrayList();
-            public void add(signal unknown){
-                list.add(unknown);
+            public void add(signal sig){
+                list.add(sig);
             }
             public signal set(int i, signal data){
                 return((signal)(list.set(i,data)));
@@ -38,28 +38,28 @@ public class register {
                 // adjacent, and [7:0] ends at bit 0.
                 signal ref;
                 int maxbit=-1;
-                signal last;
-                int addsignal;
+                signal other;
+                int nogap;
                 for(int i=0;i<list.size();i++) {
-                    addsignal=0;
+                    nogap=0;
                     ref=(signal)(list.get(i));
                     // A signal that reaches bit 0 needs no gap below it.
                     if(Integer.parseInt(ref.bitmin)==0)
-                        addsignal=1;
+                        nogap=1;
                     maxbit=-1;
                     for(int j=0;j<list.size();j++) {
-                        last=(signal)(list.get(j));
+                        other=(signal)(list.get(j));
                         // Another signal, before or after, ending right below this one leaves no gap.
-                        if(Integer.parseInt(last.bitmax)==Integer.parseInt(ref.bitmin)-1) {
-                            addsignal=1;
+                        if(Integer.parseInt(other.bitmax)==Integer.parseInt(ref.bitmin)-1) {
+                            nogap=1;
                             break;
                         }
                         // Highest other bit below this signal; staying at -1 makes the gap run
                         // down to bit 0.
-                        if(Integer.parseInt(last.bitmax)>maxbit&&Integer.parseInt(last.bitmax)<Integer.parseInt(ref.bitmin))
-                            maxbit=Integer.parseInt(last.bitmax);
+                        if(Integer.parseInt(other.bitmax)>maxbit&&Integer.parseInt(other.bitmax)<Integer.parseInt(ref.bitmin))
+                            maxbit=Integer.parseInt(other.bitmax);
                     }
-                        if(addsignal==0) {
+                        if(nogap==0) {
                             signal tmp=new signal();
                             tmp.bitmax=""+ (Integer.parseInt(ref.bitmin)-1);
                             tmp.bitmin=""+ (maxbit+1);
