@@ -13,8 +13,8 @@ public class logger {
         comment.add(msg);
     }
 
-    public String add_print(String msg1) {
-        comment.add(msg1);
+    public String add_print(String msg) {
+        comment.add(msg);
         return print_log();
     }
 
